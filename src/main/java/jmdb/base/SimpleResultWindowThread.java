@@ -162,12 +162,15 @@ class SimpleResultWindowThread extends Thread {
                                 ")) AS " + searchTable + "_union INNER JOIN " + searchTable + " ON " + searchTable + "_union.movieid=" + searchTable + ".movieid" +
                                 (mySimpleResultWindow.showSeriesEpisodes ? "" : " WHERE " + mySimpleResultWindow.sqlExcludeEpisodesString("title", false)) +
                                 " ORDER BY title ASC;";
-                        // our subselects work in tandem, that's why we take all params 2*
-                        exp += " " + exp;
+                        // our subselects work in tandem, that's why we take all params 2*: a word
+                        // search gets one parameter per word, so its words are doubled; the other
+                        // search types get their one parameter twice.
+                        if (mySimpleResultWindow.searchType == ResultWindow.WORDSEARCH)
+                            exp += " " + exp;
                         // exp is this method's own copy, so doubling it doesn't change the text
                         // run() passes to a later call. The text-search branch above does not
                         // double exp and passes 2 as the last argument instead.
-                        queryParamString = mySimpleResultWindow.sqlParamStringArray(selectColumnName, exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith, 0);
+                        queryParamString = mySimpleResultWindow.sqlParamStringArray(selectColumnName, exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith, 2);
                     }
                 } else {
                     // Also reached when normaltable is false; this query still searches
@@ -283,8 +286,9 @@ class SimpleResultWindowThread extends Thread {
                                 "WHERE " + mySimpleResultWindow.sqlEqualString(searchAKATable + "." + selectColumnAKAName, exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith) + ")) AS " + searchTable + "_union " +
                                 "INNER JOIN " + searchTable + " ON " + searchTable + "_union." + selectColumnId + "=" + searchTable + "." + selectColumnId + " ORDER BY " + selectColumnName + ";";
                         // our subselects work in tandem, that's why we take all params 2*
-                        exp += " " + exp;
-                        queryParamString = mySimpleResultWindow.sqlParamStringArray(selectColumnName, exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith, 0);
+                        if (mySimpleResultWindow.searchType == ResultWindow.WORDSEARCH)
+                            exp += " " + exp;
+                        queryParamString = mySimpleResultWindow.sqlParamStringArray(selectColumnName, exp, mySimpleResultWindow.searchType, mySimpleResultWindow.expBeginWith, mySimpleResultWindow.expEndWith, 2);
                     }
                 } else {
                     JMDBMain.myJMDBMain.log(4, "dbQuery(..person..) - subselect, normaltable");
