@@ -409,6 +409,9 @@ class MovieCollectionWindowThread extends Thread {
 			//determine the maximum number of lines of any row and set rowheight accordingly
 			for (y=0; y<rowCount; y++) {
 				for (x=1; x<columnCount; x++) {
+					// The renderer counts the lines of the cells it has rendered, so the cell is
+					// rendered here rather than left to a repaint that may not have run yet.
+					myTable.prepareRenderer(myTable.getColumnModel().getColumn(x).getCellRenderer(), y, x);
 					currentLineCount = ((MultiLineColorColumnRenderer)(myTable.getColumnModel().getColumn(x).getCellRenderer())).getLineCount();
 					if (currentLineCount > currentMaxLineCount) currentMaxLineCount = currentLineCount;
 				}

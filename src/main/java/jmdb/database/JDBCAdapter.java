@@ -7,6 +7,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Properties;
 
 import jmdb.base.JMDBMain;
 
@@ -28,7 +29,13 @@ public class JDBCAdapter {
 	public JDBCAdapter(String url, String driverName, String user, String passwd) {
 		try {
 			Class.forName(driverName);
-			connection = DriverManager.getConnection(url, user, passwd);
+			Properties info = new Properties();
+			info.setProperty("user", user);
+			info.setProperty("password", passwd);
+			// The server can't run INSERT ... SELECT batches (the movie collections' tmpmovies)
+			// through MariaDB's bulk protocol.
+			info.setProperty("useBulkStmtsForInserts", "false");
+			connection = DriverManager.getConnection(url, info);
 		} catch (ClassNotFoundException ex) {
 			log("JDBCAdapter: the JDBC driver " + driverName + " wasn't found.", ex);
 		} catch (SQLException ex) {
