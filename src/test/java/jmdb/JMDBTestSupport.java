@@ -30,13 +30,35 @@ public class JMDBTestSupport {
 	public static synchronized JMDBMain start() throws Exception {
 		if (JMDBMain.myJMDBMain == null) {
 			new File("jmdb.log").delete();
-			new File("moviecollections").mkdirs();
+			File collections = new File("moviecollections");
+			collections.mkdirs();
+			for (String name : new String[] { "Bookmarks.def", "Bookmarks.data" })
+				java.nio.file.Files.copy(new File(LISTS, "../../../../moviecollections/" + name).toPath(), new File(collections, name).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+			try (FileWriter other = new FileWriter(new File(collections, "Other.def"))) {
+				other.write("COLUMN=Title;50;200;400;String;white;black\nCOLUMN=Genre;50;100;400;String;white;black\nGENRE=SELECT value FROM genres NATURAL JOIN tmpmovies WHERE title=?\n");
+			}
+			try (FileWriter other = new FileWriter(new File(collections, "Other.data"))) {
+				other.write("Star Wars (1977);Star Wars;<GENRE>\nWar Games (1983);War Games;<GENRE>\nthree;fields;too;many\n");
+			}
 			try (FileWriter config = new FileWriter(jmdb.base.JMDBSetup.CONFIG_FILE)) {
 				config.write("Url=" + URL + "\nUserID=jmdb\nPassword=jmdb\nPlaySoundfile=false\nSearchWindowAfterStartup=false\n");
 			}
 			JMDBMain.main(new String[] { "DEBUGMODE=3" });
 		}
 		return JMDBMain.myJMDBMain;
+	}
+
+	/** The text of the main window's status bar */
+	public static String status() {
+		return all(JMDBMain.myJMDBMain, javax.swing.JLabel.class).stream().filter(l -> "StatusMsg1".equals(l.getName())).findFirst().get().getText();
+	}
+
+	public static javax.swing.JMenuItem menuItem(String menu, String item) {
+		for (javax.swing.JMenu m : all(JMDBMain.myJMDBMain.getJMenuBar(), javax.swing.JMenu.class)) {
+			if (m.getText().equals(menu))
+				return all(m, javax.swing.JMenuItem.class).stream().filter(i -> i.getText().equals(item)).findFirst().orElse(null);
+		}
+		return null;
 	}
 
 	/** Imports the test lists, all files selected, as File > Create/Update Database does. */
