@@ -276,7 +276,7 @@ public class DataBaseConverter2 extends JInternalFrame implements Runnable {
 			else if (name.equals("release-dates"))
 				importReleaseDates(reader);
 			else if (PEOPLE_LISTS.contains(name))
-				importPeople(reader, table, table + "id", "addition", null);
+				importPeople(reader, table, (table.endsWith("s") && !table.endsWith("ous") ? table.substring(0, table.length() - 1) : table) + "id", "addition", null);
 			else if (TITLE_LISTS.contains(name))
 				importTitleList(reader, table);
 			else if (BLOCK_HEADERS.containsKey(name))
