@@ -83,7 +83,8 @@ public class SearchWindow extends JInternalFrame {
 		expressionPane.add(row(getAkaSearchBox(), getQuickSearchBox(), getSeriesEpisodesBox()));
 		fromDateBoxes = newDateBoxes();
 		toDateBoxes = newDateBoxes();
-		expressionPane.add(row(new JLabel(resMessagesBundle.getString("SearchWindow.label.releasedate_from")), fromDateBoxes[0], fromDateBoxes[1], fromDateBoxes[2], new JLabel(resMessagesBundle.getString("SearchWindow.label.releasedate_to")), toDateBoxes[0], toDateBoxes[1], toDateBoxes[2]));
+		expressionPane.add(row(new JLabel(resMessagesBundle.getString("SearchWindow.label.releasedate_from")), fromDateBoxes[0], fromDateBoxes[1], fromDateBoxes[2]));
+		expressionPane.add(row(new JLabel(resMessagesBundle.getString("SearchWindow.label.releasedate_to")), toDateBoxes[0], toDateBoxes[1], toDateBoxes[2]));
 		expressionPane.add(row(new JLabel(resMessagesBundle.getString("SearchWindow.label.country")), getCountryBox(), getReleasedateSearchButton()));
 		getContentPane().add(expressionPane, BorderLayout.CENTER);
 		getContentPane().add(getStatusLabel(), BorderLayout.SOUTH);

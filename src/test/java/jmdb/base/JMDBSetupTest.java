@@ -25,6 +25,7 @@ class JMDBSetupTest {
 	@BeforeAll
 	static void startJMDB() throws Exception {
 		main = start();
+		importLists(LISTS.getPath());
 	}
 
 	/** Opens File > Setup and waits until its table is filled. */

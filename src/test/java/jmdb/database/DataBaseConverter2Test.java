@@ -25,6 +25,7 @@ class DataBaseConverter2Test {
 	@BeforeAll
 	static void startJMDB() throws Exception {
 		main = start();
+		importLists(LISTS.getPath());
 	}
 
 	@Test
