@@ -54,6 +54,8 @@ class JMDBMainTest {
 	void stylesSwitchTheLookAndFeelAndWindowRaisesAFrame() throws Exception {
 		onEdt(() -> menuItem("Styles", "Nimbus").doClick());
 		assertEquals("Nimbus", UIManager.getLookAndFeel().getName());
+		onEdt(() -> menuItem("Styles", "CDE/Motif").doClick());
+		assertEquals("CDE/Motif", UIManager.getLookAndFeel().getName());
 		onEdt(() -> menuItem("Styles", "Metal (system default)").doClick());
 		assertEquals("Metal", UIManager.getLookAndFeel().getName());
 
