@@ -32,7 +32,11 @@ public class Hotlist {
 					entries.add(entry);
 			}
 		} catch (IOException ex) {
-			JMDBMain.myJMDBMain.log(1, "Hotlist: error reading " + fileName, ex);
+			// JMDBMain reads the hotlist while it is being built, before its log is there.
+			if (JMDBMain.myJMDBMain != null)
+				JMDBMain.myJMDBMain.log(1, "Hotlist: error reading " + fileName, ex);
+			else
+				System.out.println("Hotlist: error reading " + fileName + " " + ex);
 		}
 	}
 

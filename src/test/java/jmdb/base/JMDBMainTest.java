@@ -116,6 +116,22 @@ class JMDBMainTest {
 		assertEquals(777, JMDBMain.cfgWindowSizeH);
 		assertEquals(40, JMDBMain.cfgWindowPosV);
 		assertEquals(URL, DataBaseConverter2.getCfgUrl());
+
+		// a hotlist that can't be read leaves an empty one, and Exit still writes jmdb.cfg
+		File hotlist = new File("quickNavHotlist.dat");
+		hotlist.delete();
+		hotlist.mkdir();
+		JMDBMain.myJMDBMain = null; // as at the start, where JMDBMain reads the hotlist before main sets it
+		try {
+			JMDBMain third = JMDBMain.myJMDBMain = new JMDBMain();
+			onEdt(() -> third.setBounds(30, 40, 666, 555));
+			onEdt(third::exitProgram);
+			assertTrue(JMDBSetup.readConfig());
+			assertEquals(666, JMDBMain.cfgWindowSizeH);
+		} finally {
+			JMDBMain.myJMDBMain = main;
+			hotlist.delete();
+		}
 	}
 
 	@Test
