@@ -22,6 +22,7 @@ public class JInternalImageFrame extends JInternalFrame {
 	 * With a null or nonexistent file, the frame is left without a title or icon.
 	 */
 	public JInternalImageFrame(File fileImageWithFullPath)  {
+		this();
 		if((fileImageWithFullPath != null) && (fileImageWithFullPath.exists())) {
 			setTitle(fileImageWithFullPath.getName());
 			labelImage.setIcon(new ImageIcon(fileImageWithFullPath.getAbsolutePath()));

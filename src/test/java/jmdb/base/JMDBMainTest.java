@@ -9,6 +9,7 @@ import java.io.FileWriter;
 import java.util.List;
 
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.UIManager;
@@ -213,7 +214,9 @@ class JMDBMainTest {
 
 	@Test
 	void imageFrameAndStringSortWorkOnTheirOwn() throws Exception {
-		assertEquals("jmdb.gif", new JInternalImageFrame(new File(System.getProperty("basedir") + "/src/main/resources/graphics/jmdb.gif")).getTitle());
+		JInternalImageFrame image = new JInternalImageFrame(new File(System.getProperty("basedir") + "/src/main/resources/graphics/jmdb.gif"));
+		assertEquals("jmdb.gif", image.getTitle());
+		assertNotNull(all(image.getContentPane(), JLabel.class).get(0).getIcon());
 		main.testStringSort();
 		MovieArray movies = new MovieArray(4);
 		for (String title : new String[] { "Ganz", "Dies", "Toll", "Ein" })
