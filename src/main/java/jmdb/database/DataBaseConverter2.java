@@ -196,6 +196,8 @@ public class DataBaseConverter2 extends JInternalFrame implements Runnable {
 				return;
 			}
 			marker.createNewFile();
+			createdTables.clear();
+			personIds.clear();
 			JMDBMain.myJMDBMain.log("DataBaseConverter2: import from " + importPath + " started.");
 			for (ImportFile importFile : importFiles) {
 				File listFile = getListFile(importFile.getFileName());

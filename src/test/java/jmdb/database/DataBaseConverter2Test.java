@@ -30,8 +30,11 @@ class DataBaseConverter2Test {
 
 	@Test
 	void createUpdateDatabaseFillsTheTablesAndASecondRunReplacesThem() throws Exception {
-		importLists(LISTS.getPath());
-		importLists(LISTS.getPath());
+		DataBaseConverter2.setCfgImportPath(LISTS.getPath());
+		// Start pressed twice in the same window
+		DataBaseConverter2 converter = converter();
+		converter.run();
+		converter.run();
 		assertEquals(List.of("7"), query("SELECT COUNT(*) FROM movies"));
 		assertTrue(status().matches(" Database OK \\(\\d+ tables, 7 movies, 5 actors \\[M=4 \\+ F=1\\]\\)"), status());
 		assertFalse(new File(ImportHelper.CONVERSION_MARKER_FILE).exists());
