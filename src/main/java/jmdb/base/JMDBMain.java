@@ -2754,7 +2754,7 @@ try {
 								setAppCmdImportPath(tmpSetting);
 								myJMDBMain.log(3, "The command line path to the import files has been set to: " + LINESEPARATOR + "'" + getAppCmdImportPath() + "'");
 							} else {
-								myJMDBMain.log(3, "The command line path to the import files couldn't be set because it was empty or the directory doesn't exist. The given path was: " + LINESEPARATOR + "'" + getAppCmdImportPath() + "'");
+								myJMDBMain.log(3, "The command line path to the import files couldn't be set because it was empty or the directory doesn't exist. The given path was: " + LINESEPARATOR + "'" + tmpSetting + "'");
 							}
 } catch (java.lang.SecurityException ex) {
 myJMDBMain.log(2, "The command line path to the import files can't be accessed due to security restrictions.", ex);

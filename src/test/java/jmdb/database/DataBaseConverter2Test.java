@@ -110,10 +110,13 @@ class DataBaseConverter2Test {
 		try (FileWriter config = new FileWriter(new File(folder, "jmdb.cfg"))) {
 			config.write("Url=" + URL + "\nUserID=jmdb\nPassword=jmdb\nPlaySoundfile=false\n");
 		}
-		Process jmdb = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"), "jmdb.base.JMDBMain", "IMPORTWITHINDEX", "IMPORTPATH=" + LISTS.getPath()).directory(folder).inheritIO().start();
+		File notAFolder = new File(LISTS, "movies.list");
+		Process jmdb = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"), "jmdb.base.JMDBMain", "IMPORTWITHINDEX", "IMPORTPATH=" + notAFolder.getPath(), "IMPORTPATH=" + LISTS.getPath()).directory(folder).inheritIO().start();
 		assertTrue(jmdb.waitFor(120, java.util.concurrent.TimeUnit.SECONDS));
 		assertEquals(List.of("7"), query("SELECT COUNT(*) FROM movies"));
-		assertTrue(read(new File(folder, "jmdb.log")).contains("import from " + LISTS.getPath() + "/ started"));
+		String log = read(new File(folder, "jmdb.log"));
+		assertTrue(log.contains("The given path was: " + JMDBMain.LINESEPARATOR + "'" + notAFolder.getPath() + "'"));
+		assertTrue(log.contains("import from " + LISTS.getPath() + "/ started"));
 	}
 
 	@Test
