@@ -5,6 +5,7 @@ import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.time.YearMonth;
 import java.util.ResourceBundle;
 
 import javax.swing.ButtonGroup;
@@ -247,7 +248,26 @@ public class SearchWindow extends JInternalFrame {
 		String toDate = getDate(toDateBoxes);
 		if (toDate.equals(ANY + "-" + ANY + "-" + ANY))
 			toDate = fromDate;
+		else {
+			fromDate = getRangeDate(fromDate, false);
+			toDate = getRangeDate(toDate, true);
+		}
 		SimpleResultWindow resultWindow = new SimpleResultWindow(fromDate, toDate, (String) getCountryBox().getSelectedItem(), "Releasedates", getQuickSearchBox().isSelected(), getSeriesEpisodesBox().isSelected());
 		JMDBMain.myJMDBMain.addFrame(resultWindow, this, true);
+	}
+
+	/**
+	 * @return The date with its open month and day filled, as the first ones at the start of a
+	 *         range and as the last ones at its end; with an open year it stays as it is.
+	 */
+	private static String getRangeDate(String date, boolean rangeEnd) {
+		String[] parts = date.split("-");
+		if (parts[0].equals(ANY))
+			return date;
+		if (parts[1].equals(ANY))
+			parts[1] = rangeEnd ? "12" : "01";
+		if (parts[2].equals(ANY))
+			parts[2] = rangeEnd ? String.format("%02d", YearMonth.of(Integer.parseInt(parts[0]), Integer.parseInt(parts[1])).lengthOfMonth()) : "01";
+		return String.join("-", parts);
 	}
 }

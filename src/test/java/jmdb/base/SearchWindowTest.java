@@ -148,6 +148,8 @@ class SearchWindowTest {
 		assertEquals(List.of("\"Dallas\" (1978) {Who Shot J.R.? (#3.25)}", "The Empire Strikes Back (1980)"), releasedates("%-%-1980", "%-%-%", "%", "Show series episodes"));
 		assertEquals(List.of("Star Trek (2009)", "Star Wars (1977)", "The Empire Strikes Back (1980)"), releasedates("%-5-%", "%-%-%", "%"));
 		assertEquals(List.of("Ghost Story (1981) (TV)", "Star Wars (1977)", "The Empire Strikes Back (1980)"), releasedates("01-1-1977", "31-12-1981", "%", "Quick search"));
+		// open month and day in a range: from the year's first day to its last
+		assertEquals(List.of("\"Dallas\" (1978) {Who Shot J.R.? (#3.25)}", "Star Wars (1977)", "The Empire Strikes Back (1980)"), releasedates("%-%-1977", "%-%-1980", "%", "Show series episodes"));
 		assertEquals(List.of("Star Wars (1977)"), releasedates("%-%-1978", "%-%-%", "West Germany"));
 		assertEquals(List.of("Ghost Story (1981) (TV)"), releasedates("%-%-1981", "%-%-%", "USA"));
 		assertEquals(List.of("Star Wars (1977)"), releasedates("25-5-1977", "%-%-%", "USA"));
