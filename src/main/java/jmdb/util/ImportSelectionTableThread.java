@@ -106,6 +106,8 @@ public class ImportSelectionTableThread extends Thread {
 	private void addData(){
 		SortableTableModel2 tableModell = (SortableTableModel2) myTable.getModel();
 		String importFilePath = getImportFilePath();
+		// As in updateFileExistence, a path that doesn't end with the separator gets one.
+		if (importFilePath.trim().length() > 0) importFilePath = JMDBMain.checkDirectoryPath(importFilePath);
 
 		if(myImportHelper != null){
 			myImportHelper.getImportFileList();
@@ -119,8 +121,6 @@ public class ImportSelectionTableThread extends Thread {
 				obj[1] = importFile.getFileName();
 
 				if (JMDBMain.myJMDBMain!=null){
-					// The path and name are joined directly here, with no separator added, unlike
-					// in updateFileExistence.
 					obj[2] = checkFileExistence(importFilePath + obj[1].toString());
 				}
 				else obj[2] = fileUnableToCheckMessage;
@@ -267,18 +267,19 @@ public class ImportSelectionTableThread extends Thread {
 		boolean scrollH = false;
 
 		// Only the Import cell is editable, and only in rows whose Required value is not "true".
-		// Columns are found by header text on every call so reordering does not break this, and if
-		// either header is absent nothing is editable.
+		// Columns are found by header text among the model's own columns, as row and col are model
+		// indexes, so dragging columns in the view does not break this; if either header is
+		// absent nothing is editable.
 		SortableTableModel2 model = new SortableTableModel2() {
 			public boolean isCellEditable(int row, int col) {
 				int colImport = -1;
 				int colRequired = -1;
 				String colName;
 				String colValue;
-				int maxColCount = myTable.getColumnCount();
+				int maxColCount = getColumnCount();
 				
 				for (int colCounter = 0; colCounter < maxColCount; colCounter++){
-					colName = myTable.getColumnName(colCounter);
+					colName = getColumnName(colCounter);
 					if(colName.equalsIgnoreCase(headerImport))
 						colImport = colCounter;
 					else
@@ -287,7 +288,7 @@ public class ImportSelectionTableThread extends Thread {
 				}
 				if((colImport >= 0) && (colRequired >= 0)){
 					if(col == colImport){
-						colValue = myTable.getValueAt(row,colRequired).toString();
+						colValue = getValueAt(row,colRequired).toString();
 						if(colValue.equals("true")){
 							return false;
 						}

@@ -84,6 +84,12 @@ class JMDBSetupTest {
 		JTable table = table(setup);
 		int movies = column(setup, 1).indexOf("movies=movies");
 		assertFalse(table.getModel().isCellEditable(movies, 4));
+		// the Import column dragged before Required stays the editable one
+		onEdt(() -> table.moveColumn(4, 3));
+		int genres = column(setup, 1).indexOf("genres=genres");
+		assertTrue(table.getModel().isCellEditable(genres, 4));
+		assertFalse(table.getModel().isCellEditable(genres, 3));
+		onEdt(() -> table.moveColumn(3, 4));
 		onEdt(() -> field(setup, "JMDBSetup.label.password").setText("wrong"));
 		press(setup, "OK");
 		try {
@@ -109,7 +115,9 @@ class JMDBSetupTest {
 
 	@Test
 	void fileCheckFollowsTheImportFolder() throws Exception {
+		DataBaseConverter2.setCfgImportPath(LISTS.getPath()); // with no separator at its end
 		JMDBSetup setup = openSetup();
+		assertTrue(column(setup, 2).containsAll(List.of("movies=FILE OK", "goofs=FILE NOT FOUND")));
 		onEdt(() -> field(setup, "JMDBSetup.label.importpath").setText(LISTS.getPath()));
 		assertTrue(column(setup, 2).containsAll(List.of("movies=FILE OK", "genres=FILE OK", "actors=FILE OK", "goofs=FILE NOT FOUND")));
 		File empty = Files.createTempDirectory("nolists").toFile();
