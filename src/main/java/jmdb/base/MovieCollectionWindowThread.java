@@ -165,19 +165,20 @@ class MovieCollectionWindowThread extends Thread {
 	 *
 	 */
 	private boolean addData() {
+		BufferedReader br = null;
 		try {
-			BufferedReader br = null;
+			FileInputStream in = new FileInputStream(MovieCollectionWindow.cfgMovieCollectionPath+myMovieCollectionWindow.myName+".data");
 
 			// Without a usable FileEncoding, the .data file is read in the platform default
 			// charset.
 			if (givenFileEncoding == null) {
-				br = new BufferedReader(new InputStreamReader(new FileInputStream(MovieCollectionWindow.cfgMovieCollectionPath+myMovieCollectionWindow.myName+".data")));
+				br = new BufferedReader(new InputStreamReader(in));
 			} else {
 				try {
-					br = new BufferedReader(new InputStreamReader(new FileInputStream(MovieCollectionWindow.cfgMovieCollectionPath+myMovieCollectionWindow.myName+".data"), givenFileEncoding));
+					br = new BufferedReader(new InputStreamReader(in, givenFileEncoding));
 				} catch (UnsupportedEncodingException ex) {
 					JMDBMain.myJMDBMain.log("An unsupported encoding (" + givenFileEncoding + ") has been given, falling back to default reader: " + ex);
-					br = new BufferedReader(new InputStreamReader(new FileInputStream(MovieCollectionWindow.cfgMovieCollectionPath+myMovieCollectionWindow.myName+".data")));
+					br = new BufferedReader(new InputStreamReader(in));
 				}
 			}
 			SortableTableModel2 tableModell = (SortableTableModel2)myTable.getModel();
@@ -197,23 +198,29 @@ class MovieCollectionWindowThread extends Thread {
 						continue;
 					}
 					Object[] obj = new Object[columnCount];
-					rowCount++;
 					Class colClass;
-					for (int i=0;i<columnCount;i++) {
-						colClass = tableModell.getColumnClass(i);
-						// Only Integer columns are converted. Every other class is stored as a
-						// trimmed String.
-						if (colClass == Integer.class) {
-							obj[i] = new Integer(parts[i].trim());
-						}
-						else {
-							obj[i] = new String(parts[i].trim());
+					// A line whose Integer field holds no number is logged and dropped as well.
+					try {
+						for (int i=0;i<columnCount;i++) {
+							colClass = tableModell.getColumnClass(i);
+							// Only Integer columns are converted. Every other class is stored as a
+							// trimmed String.
+							if (colClass == Integer.class) {
+								obj[i] = new Integer(parts[i].trim());
+							}
+							else {
+								obj[i] = new String(parts[i].trim());
+							}
 						}
 					}
+					catch (NumberFormatException e) {
+						JMDBMain.myJMDBMain.log("Malformed data line read in MovieCollectionWindowThread, "+e+" : "+line);
+						continue;
+					}
+					rowCount++;
 					tableModell.addRow(obj);
 				}
 			}
-			br.close();
 			return true;
 		}
 		catch (FileNotFoundException e) {
@@ -221,6 +228,11 @@ class MovieCollectionWindowThread extends Thread {
 		}
 		catch (IOException e) {
 			JMDBMain.myJMDBMain.log("IOException in MovieCollectionWindowThread.addData: "+e);
+		}
+		finally {
+			try {
+				if (br != null) br.close();
+			} catch (IOException e) {}
 		}
 		return false;
 	}
@@ -271,7 +283,7 @@ class MovieCollectionWindowThread extends Thread {
 	 */
 	private void executeSqlCommands() {
 		// SQLCOMMAND lines run only when at least one macro is defined. myDb is opened only here,
-		// and replaceMacrowords returns early under the same condition before closing it.
+		// and replaceMacrowords closes it under the same condition.
 		if (macro.isEmpty()) return;
 		myDb = JMDBMain.myJMDBMain.getNewJDBCAdapter();
 		int i;
@@ -355,9 +367,9 @@ class MovieCollectionWindowThread extends Thread {
 		int defaultRowHeight = myMovieCollectionWindow.getDefaultRowHeight();
 		int currentLineCount = 1;
 		int currentMaxLineCount = myMovieCollectionWindow.getMaxLineCount();
-		if (macro.isEmpty()) return true;
 
-		for (y=0; y<rowCount; y++) {
+		// Without macro words there is nothing to replace, but the row height below still applies.
+		for (y=0; y<rowCount && !macro.isEmpty(); y++) {
 			// Column 0 is left out because it holds the title used as the query parameter.
 			for (x=1; x<columnCount; x++) {
 				cellNr++;
@@ -426,7 +438,7 @@ class MovieCollectionWindowThread extends Thread {
 				myTable.setRowHeight(MovieCollectionWindow.getMovieCollectionLinesPerRow()*defaultRowHeight);
 			myMovieCollectionWindow.setMaxLineCount(MovieCollectionWindow.getMovieCollectionLinesPerRow());
 		}
-		myDb.closedb();
+		if (!macro.isEmpty()) myDb.closedb();
 		// The text file encoding comes from a FileEncoding key in the .def file, so this method
 		// only works after createTable has read it.
 		return true;

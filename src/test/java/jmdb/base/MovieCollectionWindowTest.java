@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,6 +73,19 @@ class MovieCollectionWindowTest {
 		onEdt(() -> header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_PRESSED, 0, 0, title, 5, 1, false)));
 		assertEquals("War Games|Thriller", rows(other).get(0));
 		onEdt(() -> main.removeFrame(other));
+
+		// a line with no number in an int column is dropped as well
+		File def = new File("moviecollections/Votes.def"), data = new File("moviecollections/Votes.data");
+		try {
+			Files.write(def.toPath(), "COLUMN=Votes;40;80;120;int;white;black\n".getBytes());
+			Files.write(data.toPath(), "Star Wars (1977);1917486\nWar Games (1983);many\n".getBytes());
+			MovieCollectionWindow votes = open(() -> main.addFrameCenter(new MovieCollectionWindow("Votes")));
+			assertEquals(List.of("1917486"), rows(votes));
+			onEdt(() -> main.removeFrame(votes));
+		} finally {
+			def.delete();
+			data.delete();
+		}
 	}
 
 	@Test
