@@ -133,8 +133,8 @@ public class JMDBMainAboutBox extends JDialog {
      * Creates a new JMDBMainAboutBox
      */
     public JMDBMainAboutBox() {
-        // Only the no-argument constructor and the two (owner, boolean) constructors call
-        // initialize(). The others leave the dialog without content, title or listeners.
+        // Every constructor calls initialize(), which sets the title and modality whatever a
+        // caller passed.
         super();
         initialize();
     }
@@ -146,9 +146,8 @@ public class JMDBMainAboutBox extends JDialog {
      *            the given Dialog.
      */
     public JMDBMainAboutBox(Dialog owner) {
-        // initialize() is not called here, so the content pane is empty until a caller sets one
-        // up.
         super(owner);
+        initialize();
     }
 
     /**
@@ -161,6 +160,7 @@ public class JMDBMainAboutBox extends JDialog {
      */
     public JMDBMainAboutBox(Dialog owner, String title) {
         super(owner, title);
+        initialize();
     }
 
     /**
@@ -176,6 +176,7 @@ public class JMDBMainAboutBox extends JDialog {
      */
     public JMDBMainAboutBox(Dialog owner, String title, boolean modal) {
         super(owner, title, modal);
+        initialize();
     }
 
     /**
@@ -201,6 +202,7 @@ public class JMDBMainAboutBox extends JDialog {
      */
     public JMDBMainAboutBox(Frame owner) {
         super(owner);
+        initialize();
     }
 
     /**
@@ -213,6 +215,7 @@ public class JMDBMainAboutBox extends JDialog {
      */
     public JMDBMainAboutBox(Frame owner, String title) {
         super(owner, title);
+        initialize();
     }
 
     /**
@@ -228,6 +231,7 @@ public class JMDBMainAboutBox extends JDialog {
      */
     public JMDBMainAboutBox(Frame owner, String title, boolean modal) {
         super(owner, title, modal);
+        initialize();
     }
 
     /**

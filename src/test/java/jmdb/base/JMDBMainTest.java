@@ -77,6 +77,12 @@ class JMDBMainTest {
 		assertEquals("About JMDB", about.getTitle());
 		onEdt(() -> button(about, "OK").doClick());
 		waitFor(() -> aboutBox() == null);
+		onEdt(() -> {
+			JMDBMainAboutBox owned = new JMDBMainAboutBox(main);
+			assertEquals("About JMDB", owned.getTitle());
+			assertNotNull(button(owned, "OK"));
+			owned.dispose();
+		});
 	}
 
 	static JDialog aboutBox() {
