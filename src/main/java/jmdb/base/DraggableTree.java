@@ -143,6 +143,8 @@ public class DraggableTree extends JTree
 
     public void cutToExpertBuffer(ExpertBuffer eb) {
         TreePath[] selectedItems = getSelectionPaths();
+        // nothing selected, nothing to do
+        if (selectedItems == null) return;
         // clear Buffer
         eb.clear();
         for (int i=0;i<selectedItems.length;i++) {
@@ -200,6 +202,8 @@ public class DraggableTree extends JTree
      */
     public void deleteSelectedItems() {
         TreePath[] selectedItems = getSelectionPaths();
+        // nothing selected, nothing to do
+        if (selectedItems == null) return;
         for (int i=0;i<selectedItems.length;i++) {
             // is this a leave-nodes?
             if (selectedItems[i].getPathCount() == 3) {
@@ -256,17 +260,17 @@ public class DraggableTree extends JTree
 
     public synchronized void drop(DropTargetDropEvent dropTargetDropEvent) {
         System.out.println("Inside Drop-Method!");
-        System.out.println("SOURCE was   :"+dragSourceTree.toString());
+        System.out.println("SOURCE was   :"+dragSourceTree);
         System.out.println("DEST is (me) :"+this.toString());
         // Dropping onto the source tree itself does nothing; otherwise items would be copied back
-        // into their own categories as duplicates.
-        if (dragSourceTree == this) return;
+        // into their own categories as duplicates. Data from outside, with no source tree, is
+        // not taken either.
+        if (dragSourceTree == null || dragSourceTree == this) return;
         // The dropped items are the source tree's current selection at drop time, not what was
         // selected when the drag began. Items are copied, never removed from the source, and are
         // appended without sorting or duplicate checks.
         TreePath[] selectedItems = dragSourceTree.getSelectionPaths();
-        // A null selection on the source tree would throw here, since getSelectionPaths returns
-        // null when nothing is selected.
+        if (selectedItems == null) return;
         for (int i=0;i<selectedItems.length;i++) {
             // is this a leave-nodes?
             if (selectedItems[i].getPathCount() == 3) {
@@ -319,6 +323,8 @@ public class DraggableTree extends JTree
      */
     public void exportExpertBuffer(ExpertBuffer eb) {
         TreePath[] selectedItems = getSelectionPaths();
+        // nothing selected, nothing to do
+        if (selectedItems == null) return;
         eb.clear();
         for (int i=0;i<selectedItems.length;i++) {
             // check if this is a leave-nodes
@@ -364,7 +370,7 @@ public class DraggableTree extends JTree
             tempNode = new DefaultMutableTreeNode("Movies");
             insertMax = eb.getMoviesCount();
             // merge existing and new entries by string order
-            if (nodeMovies == null) {
+            if (nodeMovies == null || nodeMovies.getChildCount() == 0) {
                 for (counter = 0; counter < insertMax; counter++)
                     tempNode.add(new DefaultMutableTreeNode(eb.getMovie(counter)));
             } else {
@@ -406,7 +412,7 @@ public class DraggableTree extends JTree
             tempNode = new DefaultMutableTreeNode("Actors");
             insertMax = eb.getActorsCount();
             // merge existing and new entries by string order
-            if (nodeActors == null) {
+            if (nodeActors == null || nodeActors.getChildCount() == 0) {
                 for (counter = 0; counter < insertMax; counter++)
                     tempNode.add(new DefaultMutableTreeNode(eb.getActor(counter)));
             } else {
@@ -440,7 +446,7 @@ public class DraggableTree extends JTree
             tempNode = new DefaultMutableTreeNode("Directors");
             insertMax = eb.getDirectorsCount();
             // merge existing and new entries by string order
-            if (nodeDirectors == null) {
+            if (nodeDirectors == null || nodeDirectors.getChildCount() == 0) {
                 for (counter = 0; counter < insertMax; counter++)
                     tempNode.add(new DefaultMutableTreeNode(eb.getDirector(counter)));
             } else {
@@ -474,7 +480,7 @@ public class DraggableTree extends JTree
             tempNode = new DefaultMutableTreeNode("Producers");
             insertMax = eb.getProducersCount();
             // merge existing and new entries by string order
-            if (nodeProducers == null) {
+            if (nodeProducers == null || nodeProducers.getChildCount() == 0) {
                 for (counter = 0; counter < insertMax; counter++)
                     tempNode.add(new DefaultMutableTreeNode(eb.getProducer(counter)));
             } else {
@@ -548,6 +554,8 @@ public class DraggableTree extends JTree
         // Paths must be read before clearTree, since clearing replaces the model and drops the
         // selection.
         TreePath[] selectedItems = getSelectionPaths();
+        // nothing selected, nothing to do
+        if (selectedItems == null) return;
         for (int i=0;i<selectedItems.length;i++) {
             // check if this is a leave-nodes
             if (selectedItems[i].getPathCount() == 3) {
@@ -630,6 +638,8 @@ public class DraggableTree extends JTree
          * @param dse DragSourceDropEvent
          */
         public void dragDropEnd(DragSourceDropEvent dse) {
+            // the drag is over, so a later drop from outside finds no source tree
+            dragSourceTree = null;
         }
 
         /**

@@ -191,6 +191,9 @@ class JMDBMainTest {
 			DraggableTree actors = tree("Actors", "Ford, Harrison");
 			actors.importExpertBuffer(buffer);
 			assertEquals(List.of("Movies:Zelig (1983)", "Actors:Ford, Harrison"), leaves(actors));
+			DraggableTree empty = new DraggableTree(new DefaultMutableTreeNode("Movies"));
+			empty.importExpertBuffer(buffer);
+			assertEquals(List.of("Movies:Zelig (1983)"), leaves(empty));
 
 			select(target, "Alien (1979)", "Heat (1995)");
 			target.trimSelection();
