@@ -395,9 +395,9 @@ public class JMDBMain extends javax.swing.JFrame {
 		return;
 	}
 	/**
-	 * Adds a dialog to the central JDesktopPane.
+	 * Shows a dialog centred over the central JDesktopPane.
 	 * 
-	 * @param aDialog    Dialog to be added to the central JDesktopPane.
+	 * @param aDialog    Dialog to be shown over the central JDesktopPane.
 	 */
 	public void addDialog(JDialog aDialog) {
 		Dimension paneWindowSize = ivjJDesktopPaneMain.getSize();
@@ -405,9 +405,13 @@ public class JMDBMain extends javax.swing.JFrame {
 		// Centred in the pane. A dialog larger than the pane gets a negative x or y.
 		int x = paneWindowSize.width / 2 - jDialogSize.width / 2;
 		int y = paneWindowSize.height / 2 - jDialogSize.height / 2;
-		aDialog.setLocation(x, y);
-		ivjJDesktopPaneMain.add(aDialog);
-		ivjJDesktopPaneMain.moveToFront(aDialog);
+		// A dialog is a window of its own, not a child of the pane: it is placed over the pane in
+		// screen coordinates and shown.
+		Point location = new Point(x, y);
+		javax.swing.SwingUtilities.convertPointToScreen(location, ivjJDesktopPaneMain);
+		aDialog.setLocation(location);
+		aDialog.setVisible(true);
+		aDialog.toFront();
 		return;
 	}
 	/**
@@ -932,9 +936,10 @@ public class JMDBMain extends javax.swing.JFrame {
 			}
 		}
 
-		// Get the position of the dot of the file name extension
+		// Get the position of the dot of the file name extension; a dot in a directory name
+		// doesn't count
 		dot = fullPathFileName.lastIndexOf(".");
-		if (dot == -1) {
+		if (dot <= fullPathFileName.lastIndexOf(FILESEPARATOR)) {
 			// no file name extension found (i.e. no dot found)
 			return "";
 		} else {
@@ -970,8 +975,8 @@ public class JMDBMain extends javax.swing.JFrame {
 		// Example with '/' as separator: "/lists/movies.list.gz" gives "movies.list". Only
 		// FILESEPARATOR is treated as a separator.
 		separator = fullPathFileName.lastIndexOf(FILESEPARATOR);
-		if (dot == -1) {
-			// no file name extension found (i.e. no dot found)
+		if (dot <= separator) {
+			// no file name extension found (i.e. no dot in the file name)
 			return fullPathFileName.substring(separator + 1);
 		} else {
 			return fullPathFileName.substring(separator + 1, dot);
@@ -1046,7 +1051,7 @@ public class JMDBMain extends javax.swing.JFrame {
 				System.out.println("b3: " + b3 + "(" + (b3 << 8) + ")");
 				System.out.println("b2: " + b2 + "(" + (b2 << 16) + ")");
 				System.out.println("b1: " + b1 + "(" + (b1 << 24) + ")");
-				fileSize = (b1 << 24) + (b2 << 16) + (b3 << 8) + b4;
+				fileSize = ((long) b1 << 24) + (b2 << 16) + (b3 << 8) + b4;
 			}
 		}
 		catch (SecurityException ex) {
@@ -2293,9 +2298,10 @@ public class JMDBMain extends javax.swing.JFrame {
 		return ivjWebsite;
 	}
 	/**
-	 * Handles exceptions of the generated GUI code. (They are ignored.)
+	 * Handles exceptions of the generated GUI code. (They are logged.)
 	 */
 	private void handleException(java.lang.Throwable exception) {
+		log(1, "Exception in JMDBMain", exception);
 	}
 	/**
 	 * Initializes connections
@@ -3520,15 +3526,15 @@ myJMDBMain.log("NumberFormatException in JMDBMain.main parsing DEBUGMODE Paramet
 					}
 				}
 			}
-			if (db != null) {
-				if (db.isConnection())
-					db.close();
-			}
 		}
 		catch (SQLException e) {
 			System.out.println("SQLException in jmdb.base.JMDBMain.updateStatusMessage(): " + e);
 			ok = false;
 		} finally {
+			if (db != null) {
+				if (db.isConnection())
+					db.closedb();
+			}
 			db = null;
 		}
 

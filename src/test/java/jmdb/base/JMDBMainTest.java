@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.util.List;
 
+import javax.swing.JDesktopPane;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -67,6 +68,14 @@ class JMDBMainTest {
 		onEdt(() -> main.removeFrame(frame("HelpWindow")));
 		onEdt(() -> main.removeFrame(frame("MovieCollectionWindow")));
 		assertNull(menuItem("Window", "Help"));
+
+		JDialog dialog = new JDialog(main);
+		dialog.setSize(100, 50);
+		onEdt(() -> main.addDialog(dialog));
+		JDesktopPane pane = all(main, JDesktopPane.class).get(0);
+		assertTrue(dialog.isShowing());
+		assertEquals(new java.awt.Point(pane.getLocationOnScreen().x + pane.getWidth() / 2 - 50, pane.getLocationOnScreen().y + pane.getHeight() / 2 - 25), dialog.getLocation());
+		onEdt(dialog::dispose);
 	}
 
 	@Test
@@ -226,6 +235,8 @@ class JMDBMainTest {
 		JInternalImageFrame image = new JInternalImageFrame(new File(System.getProperty("basedir") + "/src/main/resources/graphics/jmdb.gif"));
 		assertEquals("jmdb.gif", image.getTitle());
 		assertNotNull(all(image.getContentPane(), JLabel.class).get(0).getIcon());
+		assertEquals("file", JMDBMain.getFileNameWithoutExtension("/lists.d/file"));
+		assertEquals("", JMDBMain.getFileNameExtension("/lists.d/file"));
 		main.testStringSort();
 		MovieArray movies = new MovieArray(4);
 		for (String title : new String[] { "Ganz", "Dies", "Toll", "Ein" })
