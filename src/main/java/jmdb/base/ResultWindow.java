@@ -742,11 +742,9 @@ abstract class ResultWindow extends JInternalFrame {
 
                             }
 
-                            if (pos + 2 < expression.length()) {
-
-                                startPos = pos + 2;
-
-                            }
+                            // Also past the end when the operator is the last character, so
+                            // the search ends there.
+                            startPos = pos + 2;
 
                         }
 

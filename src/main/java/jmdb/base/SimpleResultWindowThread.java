@@ -938,6 +938,11 @@ class SimpleResultWindowThread extends Thread {
 
         int rows = myTable.getModel().getRowCount();
 
+        // The cells are emptied first: a quick search without subselects calls this twice, and
+        // the second time the hit table holds the first pass's movies again.
+        for (int row = 0; row < rows; row++)
+            myTable.getModel().setValueAt(null, row, colPosDirector);
+
         // Reads tmpTableNewRowsID in both modes; in a quick search without subselects it is the
         // table from the latest dbQuery call.
         db.executeQuery("SELECT directors.name, " + tmpTableNewRowsID + ".title FROM directors NATURAL JOIN movies2directors NATURAL JOIN " + tmpTableNewRowsID);
