@@ -187,7 +187,7 @@ public class LookAndFeelManager {
 	public void setLookAndFeel(String newLookAndFeel, Component parent){
 		try {
 			// The counter is 1 on a first call and 2 inside the fallback call, so a failing system
-			// look stops the recursion. It is reset to 0 only on success.
+			// look stops the recursion. It is reset to 0 when each call ends.
 			lookAndFeelRecursiveCounter++;
 			Class c = Class.forName(newLookAndFeel,true,urlClassLoader);
 			// Storing the plugin loader under "ClassLoader" lets UIDefaults resolve the look's UI
@@ -206,6 +206,8 @@ public class LookAndFeelManager {
 			System.out.println("ClassNotFoundException in jmdb.util.LookAndFeelManager.setLookAndFeel(String) - LookAndFeel: " + e);
 		}catch (Exception e) {
 			System.out.println("Exception in jmdb.util.LookAndFeelManager.setLookAndFeel(String) - LookAndFeel: " + e);
+		} finally {
+			lookAndFeelRecursiveCounter = 0;
 		}
 	}
 	
