@@ -1324,7 +1324,7 @@ public class JMDBMain extends javax.swing.JFrame {
 	 */
 	private void connEtoC4(java.awt.event.ActionEvent e) {
 		try {
-			if (8 == 1) {
+			if (ActionEvent.ALT_MASK == 1) {
 				newDataBaseConverter(true);
 				return;
 			}

@@ -476,9 +476,9 @@ public class JMDBMainAboutBox extends JDialog {
             try {
                 jPanelGridLayoutInnerCenter = new JPanel();
                 jPanelGridLayoutInnerCenter.setName("JPanel_GridLayout_Inner_Center");
-                // Style 0 is plain. Each child label sets its own font, so this font applies only
-                // to what the panel paints itself.
-                jPanelGridLayoutInnerCenter.setFont(new Font("dialog", 0, 10));
+                // Each child label sets its own font, so this font applies only to what the panel
+                // paints itself.
+                jPanelGridLayoutInnerCenter.setFont(new Font("dialog", Font.PLAIN, 10));
                 jPanelGridLayoutInnerCenter.setLayout(getJPanel_GridLayout_Inner_CenterGridLayout());
                 // The row order must match the west panel. Row one is the system, rows two to four
                 // are runtime type, version and vendor, and row five is memory.
@@ -513,7 +513,7 @@ public class JMDBMainAboutBox extends JDialog {
             try {
                 jPanelGridLayoutInnerWest = new JPanel();
                 jPanelGridLayoutInnerWest.setName("JPanel_GridLayout_Inner_West");
-                jPanelGridLayoutInnerWest.setFont(new Font("dialog", 0, 10));
+                jPanelGridLayoutInnerWest.setFont(new Font("dialog", Font.PLAIN, 10));
                 jPanelGridLayoutInnerWest.setLayout(getJPanel_GridLayout_Inner_WestGridLayout());
                 getJPanel_GridLayout_Inner_West().add(getSystem(), getSystem().getName());
                 getJPanel_GridLayout_Inner_West().add(getRuntime(), getRuntime().getName());
@@ -547,7 +547,7 @@ public class JMDBMainAboutBox extends JDialog {
             try {
                 jPanelRuntimeSpacer1 = new JPanel();
                 jPanelRuntimeSpacer1.setName("JPanel_Runtime_Spacer1");
-                jPanelRuntimeSpacer1.setFont(new Font("dialog", 0, 10));
+                jPanelRuntimeSpacer1.setFont(new Font("dialog", Font.PLAIN, 10));
                 // A null layout is harmless here because the spacer has no children. It only
                 // occupies a grid cell.
                 jPanelRuntimeSpacer1.setLayout(null);
@@ -563,7 +563,7 @@ public class JMDBMainAboutBox extends JDialog {
             try {
                 jPanelRuntimeSpacer2 = new JPanel();
                 jPanelRuntimeSpacer2.setName("JPanel_Runtime_Spacer2");
-                jPanelRuntimeSpacer2.setFont(new Font("dialog", 0, 10));
+                jPanelRuntimeSpacer2.setFont(new Font("dialog", Font.PLAIN, 10));
                 jPanelRuntimeSpacer2.setLayout(null);
             } catch (Throwable exc) {
                 handleException(exc);
@@ -626,8 +626,8 @@ public class JMDBMainAboutBox extends JDialog {
                 memory.setToolTipText(resMessagesBundle.getString("JMDBMainAboutBox.label.memory.tooltip"));
                 memory.setText(resMessagesBundle.getString("JMDBMainAboutBox.label.memory"));
                 memory.setHorizontalTextPosition(SwingConstants.LEFT);
-                // Style 1 is bold. Captions and values both use bold Arial at size 10.
-                memory.setFont(new Font("Arial", 1, 10));
+                // Captions and values both use bold Arial at size 10.
+                memory.setFont(new Font("Arial", Font.BOLD, 10));
                 memory.setHorizontalAlignment(SwingConstants.LEFT);
                 // The ": " suffix is appended after the localized text, so bundle entries must not
                 // include their own colon.
@@ -694,7 +694,7 @@ public class JMDBMainAboutBox extends JDialog {
                 runtimeLabel.setToolTipText(resMessagesBundle.getString("JMDBMainAboutBox.label.runtime.tooltip"));
                 runtimeLabel.setText(resMessagesBundle.getString("JMDBMainAboutBox.label.runtime"));
                 runtimeLabel.setHorizontalTextPosition(SwingConstants.LEFT);
-                runtimeLabel.setFont(new Font("Arial", 1, 10));
+                runtimeLabel.setFont(new Font("Arial", Font.BOLD, 10));
                 runtimeLabel.setHorizontalAlignment(SwingConstants.LEFT);
                 runtimeLabel.setText(runtimeLabel.getText() + ": ");
             } catch (Throwable exc) {
@@ -797,7 +797,7 @@ public class JMDBMainAboutBox extends JDialog {
                 system.setToolTipText(resMessagesBundle.getString("JMDBMainAboutBox.label.system.tooltip"));
                 system.setText(resMessagesBundle.getString("JMDBMainAboutBox.label.system"));
                 system.setHorizontalTextPosition(SwingConstants.LEFT);
-                system.setFont(new Font("Arial", 1, 10));
+                system.setFont(new Font("Arial", Font.BOLD, 10));
                 system.setHorizontalAlignment(SwingConstants.LEFT);
                 system.setText(system.getText() + ": ");
             } catch (Throwable exc) {
@@ -926,9 +926,8 @@ public class JMDBMainAboutBox extends JDialog {
     private void initialize() {
         try {
             setName("JMDBMainAboutBox");
-            // The value 2 is WindowConstants.DISPOSE_ON_CLOSE. Closing the window disposes it,
-            // just as OK does.
-            setDefaultCloseOperation(2);
+            // Closing the window disposes it, just as OK does.
+            setDefaultCloseOperation(DISPOSE_ON_CLOSE);
             setResizable(false);
             // The size is fixed and resizing is off, so the grid rows keep this layout.
             setSize(490, 255);

@@ -144,8 +144,8 @@ class MovieCollectionWindowThread extends Thread {
 				header.getTable().getCellEditor().stopCellEditing();
 			}
 			boolean isAscent;
-			// Renderer state 1 means ascending; any other state sorts descending.
-			if(1 == renderer.getState(col))
+			// Renderer state DOWN means ascending; any other state sorts descending.
+			if(SortButtonRenderer.DOWN == renderer.getState(col))
 				isAscent = true;
 			else
 				isAscent = false;

@@ -69,8 +69,8 @@ class SimpleResultWindowThread extends Thread {
             }
 
             boolean isAscent;
-            // Renderer state 1 means ascending; every other state sorts descending.
-            if (1 == renderer.getState(col)) {
+            // Renderer state DOWN means ascending; every other state sorts descending.
+            if (SortButtonRenderer.DOWN == renderer.getState(col)) {
                 isAscent = true;
             } else {
                 isAscent = false;

@@ -59,7 +59,7 @@ public class SortButtonRenderer extends JButton implements TableCellRenderer {
 	}
 
 	/**
-	 * @return DOWN (1) for ascending, UP for descending, NONE for an unsorted column.
+	 * @return DOWN for ascending, UP for descending, NONE for an unsorted column.
 	 */
 	public int getState(int column) {
 		Integer columnState = state.get(column);

@@ -66,7 +66,7 @@ public class ImportSelectionTableThread extends Thread {
 	    // was typed into.
 	    if (header.getTable().isEditing()) header.getTable().getCellEditor().stopCellEditing();
 
-	    boolean isAscent = (1 == renderer.getState(col)); // ascending only when the column state is 1
+	    boolean isAscent = (SortButtonRenderer.DOWN == renderer.getState(col)); // ascending only when the column state is DOWN
 
 	    ((SortableTableModel2)header.getTable().getModel()).sortByColumn(sortCol,isAscent);
 	  }
