@@ -3404,7 +3404,7 @@ myJMDBMain.log("NumberFormatException in JMDBMain.main parsing DEBUGMODE Paramet
 
 		// Countries are stored before the years.
 		setReleasedateCountries(countriesList);
-		countriesList = (String[])null;
+		countriesList = null;
 		setReleasedateYears(minYear, maxYear);
 	}
 	/**

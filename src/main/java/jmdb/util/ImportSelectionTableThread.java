@@ -111,7 +111,7 @@ public class ImportSelectionTableThread extends Thread {
 
 		if(myImportHelper != null){
 			myImportHelper.getImportFileList();
-			Object[] obj = (Object[])null;
+			Object[] obj = null;
 			// Each row is id, file name, check result, required, import, in the same order as the
 			// headers set in setupTable.
 			for (Enumeration el = myImportHelper.getImportFileList().elements(); el.hasMoreElements();) {

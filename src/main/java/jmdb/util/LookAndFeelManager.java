@@ -31,8 +31,8 @@ public class LookAndFeelManager {
 		try{
 			System.getProperty("path.separator");
 			File tmpFile = new File(newPluginsLookAndFeelDirectory);
-			File[] tmpJarFiles = (File[])null;
-			URL[] tmpURLs = (URL[])null;
+			File[] tmpJarFiles = null;
+			URL[] tmpURLs = null;
 
 			// A path that is not a directory, or a directory without jars, leaves the loader
 			// unchanged.
@@ -53,9 +53,9 @@ public class LookAndFeelManager {
 					urlClassLoader = new URLClassLoader(tmpURLs);
 				}
 			}
-			tmpJarFiles = (File[])null;
+			tmpJarFiles = null;
 			tmpFile = null;
-			tmpURLs = (URL[])null;
+			tmpURLs = null;
 		}
 		catch(MalformedURLException e){
 			JMDBMain.myJMDBMain.log("LookAndFeelManager.LookAndFeelManager(String): " + e);
