@@ -376,7 +376,6 @@ public class DraggableTree extends JTree
             } else {
                 oldMax = nodeMovies.getChildCount();
                 counter = countC = 1;
-                int i = 1;
                 // Two-way merge of the existing children and the buffer entries, both assumed
                 // already in ascending String.compareTo order. Indices run from 1, hence the "- 1"
                 // on every access. Ties take the buffer entry first, and duplicates are kept, not
@@ -391,7 +390,6 @@ public class DraggableTree extends JTree
                         tempNode.add(new DefaultMutableTreeNode(eb.getMovie(countC - 1)));
                         countC++;
                     }
-                    i++;
                 } while ( (counter <= oldMax) & (countC <= insertMax));
                 // append the remaining entries
                 for (; counter <= oldMax; counter++) {
@@ -418,7 +416,6 @@ public class DraggableTree extends JTree
             } else {
                 oldMax = nodeActors.getChildCount();
                 counter = countC = 1;
-                int i = 1;
                 do {
                     if (nodeActors.getChildAt(counter - 1).toString().compareTo(eb.getActor(countC - 1)) < 0) {
                         tempNode.add(new DefaultMutableTreeNode(nodeActors.getChildAt(counter - 1).
@@ -428,7 +425,6 @@ public class DraggableTree extends JTree
                         tempNode.add(new DefaultMutableTreeNode(eb.getActor(countC - 1)));
                         countC++;
                     }
-                    i++;
                 } while ( (counter <= oldMax) & (countC <= insertMax));
                 // append the remaining entries
                 for (; counter <= oldMax; counter++) {
@@ -452,7 +448,6 @@ public class DraggableTree extends JTree
             } else {
                 oldMax = nodeDirectors.getChildCount();
                 counter = countC = 1;
-                int i = 1;
                 do {
                     if (nodeDirectors.getChildAt(counter - 1).toString().compareTo(eb.getDirector(countC - 1)) < 0) {
                         tempNode.add(new DefaultMutableTreeNode(nodeDirectors.getChildAt(counter - 1).
@@ -462,7 +457,6 @@ public class DraggableTree extends JTree
                         tempNode.add(new DefaultMutableTreeNode(eb.getDirector(countC - 1)));
                         countC++;
                     }
-                    i++;
                 } while ( (counter <= oldMax) & (countC <= insertMax));
                 // append the remaining entries
                 for (; counter <= oldMax; counter++) {
@@ -486,7 +480,6 @@ public class DraggableTree extends JTree
             } else {
                 oldMax = nodeProducers.getChildCount();
                 counter = countC = 1;
-                int i = 1;
                 do {
                     if (nodeProducers.getChildAt(counter - 1).toString().compareTo(eb.getProducer(countC - 1)) < 0) {
                         tempNode.add(new DefaultMutableTreeNode(nodeProducers.getChildAt(counter - 1).
@@ -496,7 +489,6 @@ public class DraggableTree extends JTree
                         tempNode.add(new DefaultMutableTreeNode(eb.getProducer(countC - 1)));
                         countC++;
                     }
-                    i++;
                 } while ( (counter <= oldMax) & (countC <= insertMax));
                 // append the remaining entries
                 for (; counter <= oldMax; counter++) {

@@ -1723,7 +1723,6 @@ public class JMDBMain extends javax.swing.JFrame {
 		String throwableTraceLog = "";
 
 		if (throwable != null) {
-			String cause = "";
 			try {
 				StringWriter sw = new StringWriter();
 				PrintWriter pw = new PrintWriter(sw);
@@ -2059,8 +2058,6 @@ public class JMDBMain extends javax.swing.JFrame {
 	 */
 	public JDBCAdapter getNewJDBCAdapter() {
 		JDBCAdapter db = null;
-		String dburl = new String(getDburl());
-		String dbname = new String(getDbname());
 		// Connects to the full configured URL. Each call creates a new adapter, which this class
 		// does not close.
 		db = new JDBCAdapter(DataBaseConverter2.getCfgUrl(), DataBaseConverter2.getCfgJdbcDriver(), DataBaseConverter2.getCfgUserID(), new String(DataBaseConverter2.getCfgPassword()));
@@ -2551,7 +2548,6 @@ public class JMDBMain extends javax.swing.JFrame {
 	protected void initStylesMenu() {
 		Action newItem;
 		String s = new String();
-		UIManager.getSystemLookAndFeelClassName();
 		UIManager.LookAndFeelInfo[] installedLookAndFeelArray = UIManager.getInstalledLookAndFeels();
 		String osDefaultClassName = UIManager.getSystemLookAndFeelClassName();
 

@@ -155,8 +155,6 @@ abstract class ResultWindow extends JInternalFrame {
      * Advanced text search: preprocessing of the search expression.
      */
     protected void searchWordProcessing() {
-        DataBaseConverter2.getSQLWorker().isSQLMetaTextSearchSupported();
-
         char[] textSearchOperationCharArray = {
             '-',    //    NOT
             '+',    //    OR    
@@ -869,9 +867,7 @@ abstract class ResultWindow extends JInternalFrame {
 
     public boolean isFullTextSearchAvailable(String searchString) {
 
-        DataBaseConverter2.getSQLWorker().getSQLMetaTextSearchMinWordLength();
         char[] textSearchOperationCharArray = DataBaseConverter2.getSQLWorker().getSQLMetaTextSearchOperationChars();
-        DataBaseConverter2.getSQLWorker().getSQLMetaTextSearchDefaultOperationChar();
 
 
         String expression = "+ batman +\"robin hood\" -    something";

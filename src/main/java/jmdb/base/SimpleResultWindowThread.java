@@ -367,7 +367,6 @@ class SimpleResultWindowThread extends Thread {
         String searchString = new String();
         List<String> searchParams = new ArrayList<String>();
         String fromYear = "", fromMonth = "", fromDay = "";
-        String toYear = "", toMonth = "", toDay = "";
 
         try {
             try {

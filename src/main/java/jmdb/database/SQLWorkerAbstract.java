@@ -9,10 +9,6 @@ public abstract class SQLWorkerAbstract {
 	/** The minimal length of a word that a full text search finds */
 	private int textSearchMinWordLength = 4;
 
-	public int getSQLMetaTextSearchMinWordLength() {
-		return textSearchMinWordLength;
-	}
-
 	public void setSQLMetaTextSearchMinWordLength(int newTextSearchMinWordLength) {
 		textSearchMinWordLength = newTextSearchMinWordLength;
 	}

@@ -72,7 +72,6 @@ public class ImportSelectionTableThread extends Thread {
 	  }
 
 	  public void mouseReleased(MouseEvent e) {
-	    header.columnAtPoint(e.getPoint());
 	    renderer.setPressedColumn(-1);                // clear
 	    header.repaint();
 	  }
@@ -110,7 +109,6 @@ public class ImportSelectionTableThread extends Thread {
 		if (importFilePath.trim().length() > 0) importFilePath = JMDBMain.checkDirectoryPath(importFilePath);
 
 		if(myImportHelper != null){
-			myImportHelper.getImportFileList();
 			Object[] obj = null;
 			// Each row is id, file name, check result, required, import, in the same order as the
 			// headers set in setupTable.

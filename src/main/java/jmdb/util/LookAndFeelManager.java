@@ -29,7 +29,6 @@ public class LookAndFeelManager {
 	
 	public LookAndFeelManager(String newPluginsLookAndFeelDirectory){
 		try{
-			System.getProperty("path.separator");
 			File tmpFile = new File(newPluginsLookAndFeelDirectory);
 			File[] tmpJarFiles = null;
 			URL[] tmpURLs = null;
