@@ -66,7 +66,7 @@ public class LookAndFeelManager {
 		// Each look is tried separately so that a NullPointerException in one, for example from
 		// logging in a catch block, does not stop the rest.
 		try{
-			addJGoddiesLooks();
+			addJGoodiesLooks();
 		} catch(NullPointerException e){}
 		try{
 			addLipstik();
@@ -86,7 +86,7 @@ public class LookAndFeelManager {
 		} catch(NullPointerException e){}
 	}
 
-	private void addJGoddiesLooks(){
+	private void addJGoodiesLooks(){
 		try{
 			// Loading and initialising the class proves the jar is present before anything is
 			// registered. Only the Windows class is probed, and the three Plastic names are
