@@ -36,6 +36,7 @@ class MovieCollectionWindowTest {
 	static MovieCollectionWindow open(EdtAction click) throws Exception {
 		onEdt(click);
 		waitFor(() -> frame("MovieCollectionWindow") != null && all(frame("MovieCollectionWindow"), JLabel.class).get(0).getText().startsWith("Finished"));
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread instanceof MovieCollectionWindowThread));
 		return (MovieCollectionWindow) frame("MovieCollectionWindow");
 	}
 
